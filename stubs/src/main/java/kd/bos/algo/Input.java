@@ -1,0 +1,10 @@
+// Stand-in for the host platform (kd.bos): a source of rows for a data set.
+package kd.bos.algo;
+
+import java.util.List;
+
+public interface Input {
+    RowMeta getRowMeta();
+
+    List<Row> getRows();
+}
