@@ -23,8 +23,4 @@ public class FormShowParameter {
     public Object getCustomParam(String key) {
         return customParams.get(key);
     }
-
-    public Map<String, Object> getCustomParams() {
-        return customParams;
-    }
 }

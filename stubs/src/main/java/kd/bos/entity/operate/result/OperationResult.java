@@ -28,8 +28,4 @@ public class OperationResult {
     public List<String> getMessages() {
         return messages;
     }
-
-    public String getMessage() {
-        return String.join("\n", messages);
-    }
 }
