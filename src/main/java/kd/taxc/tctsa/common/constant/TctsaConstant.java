@@ -41,14 +41,14 @@ public class TctsaConstant {
     }
 
     // 日期格式
-    private static String getFormat()
+    public static String getFormat()
     {
         // Needs a current request context. It reads the date format of the user in that request.
         return InteServiceHelper.getDateFormat(RequestContext.get().getCurrUserId());
     }
     /**
-     * Evaluated only once, during class initialization. The format of the user whose request first
-     * loads this class is then shared by every later caller in the same JVM.
+     * Evaluated only once, during class initialization, for the user whose request first loads
+     * this class. Kept for callers compiled against it; getFormat() reads the current user's.
      */
     public static final String FORMAT = getFormat();
     // 逗号

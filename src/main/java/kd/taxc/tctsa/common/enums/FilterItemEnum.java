@@ -66,9 +66,9 @@ public enum FilterItemEnum {
      */
     START_DATE("startdate",filterItem -> startDateValueToQFilter(filterItem,">=","skssqq")),
     /**
-     * Strict "<" against the date DateUtils.getLastDateOfMonth returns for the chosen date.
+     * The chosen date is moved to the last day of its month and compared inclusively.
      */
-    END_DATE("enddate",filterItem -> endDateValueToQFilter(filterItem,"<","skssqz")),
+    END_DATE("enddate",filterItem -> endDateValueToQFilter(filterItem,"<=","skssqz")),
     DECLARATION_FORM_TYPE("tabletypefilter",filterItem -> {
         Object value = filterItem.getValue();
         if (value == null) {

@@ -87,9 +87,10 @@ public class OrgTreeReportDataDetailHelper {
         // 指定自定义比较器进行排序
         Collections.sort(coll, (o1, o2) -> {
             // Collections.sort is stable, so rows sharing a sortcode keep insertion order, which
-            // puts each header row before the child rows added after it.
-            Integer d1 = Integer.parseInt(o1[3].toString());
-            Integer d2 = Integer.parseInt(o2[3].toString());
+            // puts each header row before the child rows added after it. Rows of an org without
+            // a sortcode sort as 0.
+            Integer d1 = o1[3] == null ? 0 : Integer.parseInt(o1[3].toString());
+            Integer d2 = o2[3] == null ? 0 : Integer.parseInt(o2[3].toString());
             return d1 - d2;
         });
         return  resultDataSet(infolist, className, coll);

@@ -17,6 +17,9 @@ class TctsaConstantTest {
         save("bos_user", "id", 42L, "dateformat", "dd/MM/yyyy");
         save("bos_user", "id", 43L, "dateformat", "MM-dd-yyyy");
         assertEquals("dd/MM/yyyy", TctsaConstant.FORMAT);
+        // getFormat() follows whoever is signed in now.
+        RequestContext.get().setCurrUserId(43L);
+        assertEquals("MM-dd-yyyy", TctsaConstant.getFormat());
         List<String> colors = TctsaConstant.getColors();
         assertEquals(9, colors.size());
         assertEquals("#40A9FF", colors.get(0));

@@ -61,7 +61,7 @@ class ReportEnumsTest {
         areas.addNew().set("fullname", "Chengdu");
         assertEquals(List.of(east, west), ids("tctb_tjsjb", convert("zcdz", areas)));
 
-        // The start date goes back to the month's first day, the end date up to its last.
+        // The start date goes back to the month's first day, the end date up to its last, both inclusive.
         assertEquals(List.of(east), ids("tctb_tjsjb", convert("startdate", date(2026, 3, 20))));
         assertEquals(List.of(east), ids("tctb_tjsjb", convert("enddate", date(2026, 3, 5))));
 

@@ -43,7 +43,7 @@ class OrgTreeReportTest {
         org(1004L, "North-1", 1003L, 3, true, 40);
     }
 
-    private static void org(long id, String name, Long parent, int level, boolean isleaf, int sortcode) {
+    private static void org(long id, String name, Long parent, int level, boolean isleaf, Integer sortcode) {
         DynamicObject org = ref(id);
         org.set("name", name);
         save("bos_org_structure", "org", org, "parent", parent == null ? null : ref(parent), "level", level,
@@ -153,5 +153,13 @@ class OrgTreeReportTest {
                 "1001|true|30|North|null|12.35|0.00",
                 "1003|false|41|North-1|1004|12.345|0",
                 "0|false|2147483647|合计|9|12.35|0.00"), headed);
+
+        // An org without a sortcode still gets its rows; they sort first.
+        org(1005L, "West", 1001L, 2, true, null);
+        assertEquals(List.of(
+                "1001|false|null|West|1005|1|2",
+                "0|true|10|Group|null|1.00|2.00",
+                "0|false|2147483647|合计|null|1.00|2.00"), rows(OrgTreeReportDataDetailHelper.getStep(true, Map.of(), SUM,
+                List.of(1001L, 1005L), "tree", report("West", 1005L, "1", "2"))));
     }
 }

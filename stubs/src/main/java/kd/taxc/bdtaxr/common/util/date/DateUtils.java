@@ -20,13 +20,13 @@ public class DateUtils {
     }
 
     /**
-     * The month's last day at 23:59:59.000.
+     * The month's last day at 00:00:00.000.
      */
     public static Date getLastDateOfMonth(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(getFirstDateOfMonth(date));
         calendar.add(Calendar.MONTH, 1);
-        calendar.add(Calendar.SECOND, -1);
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
         return calendar.getTime();
     }
 }
