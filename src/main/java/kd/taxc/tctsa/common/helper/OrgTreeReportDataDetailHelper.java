@@ -1,6 +1,7 @@
 package kd.taxc.tctsa.common.helper;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -67,18 +68,18 @@ public class OrgTreeReportDataDetailHelper {
      */
     public static DataSet getStep(Boolean showFlag,Map<String, Object>  colorTotal,List<String> sumField, List<Long> orgIds,String className,DataSet reportdataSet) {
 
-        List<DynamicObject> cillll =  new DynamicObjectCollection();
-        TaxResult<DynamicObject[]> orgresulet = ViewDataServiceHelper.getTaxOrgFilterByIdAndPer(orgIds);
+        List<DynamicObject> orgs =  new DynamicObjectCollection();
+        TaxResult<DynamicObject[]> orgResult = ViewDataServiceHelper.getTaxOrgFilterByIdAndPer(orgIds);
         // A failed org lookup leaves the org list empty, so no rows and no total row are produced.
-        if (orgresulet.isSuccess() && orgresulet.getData() != null) {
-            cillll = Arrays.asList(orgresulet.getData());
+        if (orgResult.isSuccess() && orgResult.getData() != null) {
+            orgs = Arrays.asList(orgResult.getData());
         }
         // 根据报表数据集的行信息创建列信息
         List<RowMetaMsgInfo> infolist =  createRowMeta(reportdataSet.getRowMeta());
         DynamicObjectCollection dynamicObjects =  ORM.create().toPlainDynamicObjectCollection(reportdataSet);
         List<Object[]> coll =new ArrayList<>();
         addField(infolist);
-        createdata(showFlag, cillll, dynamicObjects, infolist, coll);
+        createdata(showFlag, orgs, dynamicObjects, infolist, coll);
         changeTree(coll);
         sumTree(infolist, sumField, coll);
         if (CollectionUtils.isNotEmpty(coll) ){//合计
@@ -101,8 +102,7 @@ public class OrgTreeReportDataDetailHelper {
         obj[0] = 0;
 
         //合计行的唯一id
-        Object rowid = generateUniqueLong(0);
-        obj[1] = rowid;
+        obj[1] = generateUniqueLong(0);
         obj[2] = false;
         // Integer.MAX_VALUE sorts the total row last.
         obj[3] = Integer.MAX_VALUE;
@@ -118,23 +118,23 @@ public class OrgTreeReportDataDetailHelper {
             }
             if (sumField.contains(msgInfo.getDisplayField())) {
                 int finalI = s;
-                double sum = totalcoll.stream().filter(v -> v[finalI] != ""&& v[finalI] != null).map(v -> v[finalI].toString()).collect(Collectors.toList()).stream().mapToDouble(Double::parseDouble).sum();
+                double sum = totalcoll.stream().filter(v -> v[finalI] != ""&& v[finalI] != null).map(v -> v[finalI].toString()).mapToDouble(Double::parseDouble).sum();
                 // Blank and null cells are skipped. The sum goes through double and is rounded
                 // half-up to 2 places, e.g. 12.345 becomes 12.35.
-                obj[s] = BigDecimal.valueOf(sum).setScale(2, 4);
+                obj[s] = BigDecimal.valueOf(sum).setScale(2, RoundingMode.HALF_UP);
             }
         }
         coll.add(obj);
     }
 
-    private static void createdata(Boolean showFlag,List<DynamicObject> cillllist, DynamicObjectCollection dynamicObjects, List<RowMetaMsgInfo> infolist, List<Object[]> coll) {
-        List<Long> upOrgs = upOrgAll(cillllist, dynamicObjects);
+    private static void createdata(Boolean showFlag,List<DynamicObject> orgs, DynamicObjectCollection dynamicObjects, List<RowMetaMsgInfo> infolist, List<Object[]> coll) {
+        List<Long> upOrgs = upOrgAll(orgs, dynamicObjects);
         // Orgs are handled deepest level first. Children are grouped by parent id, and orgs
         // without a parent are left out of that map.
-        cillllist =cillllist.stream().sorted(Comparator.comparing(v->v.getInt("level"))).collect(Collectors.toList());
-        Collections.reverse(cillllist);
-        Map<Long, List<DynamicObject>> cillllistMap = cillllist.stream().filter(m-> m.get("parent")!=null).collect(Collectors.groupingBy(o -> o.getLong("parent.id")));
-        for (DynamicObject row : cillllist) {
+        orgs =orgs.stream().sorted(Comparator.comparing(v->v.getInt("level"))).collect(Collectors.toList());
+        Collections.reverse(orgs);
+        Map<Long, List<DynamicObject>> childrenByParent = orgs.stream().filter(m-> m.get("parent")!=null).collect(Collectors.groupingBy(o -> o.getLong("parent.id")));
+        for (DynamicObject row : orgs) {
             List<DynamicObject> list = dynamicObjects.stream().filter(v -> v.getLong("orgid") == row.getLong("org.id")).collect(Collectors.toList());
             if (CollectionUtils.isEmpty(list)) {
                 // An org without data gets a header row only when showFlag is set and it is an
@@ -146,7 +146,7 @@ public class OrgTreeReportDataDetailHelper {
             } else {
                 if (!row.getBoolean("isleaf")) {
                     List<Long> totalChildOrgIds = new ArrayList<>(256);
-                    getChillOrgIds(row.getLong("org.id"), totalChildOrgIds,cillllistMap);
+                    getChildOrgIds(row.getLong("org.id"), totalChildOrgIds,childrenByParent);
                     List<DynamicObject> subdatalist = dynamicObjects.stream().filter(v -> totalChildOrgIds.contains(v.getLong("orgid"))).collect(Collectors.toList());
                     // A non-leaf org with no data below it and at most one own row goes directly
                     // under its parent. Otherwise it gets a header row with its own rows as
@@ -176,13 +176,13 @@ public class OrgTreeReportDataDetailHelper {
      * Collects all descendants depth first. Parent links must not form a cycle, or the recursion
      * never ends.
      */
-    private static void getChillOrgIds(Long orgId, List<Long> chilldIds,Map<Long, List<DynamicObject>> cillllistMap) {
-        List<DynamicObject> list = cillllistMap.getOrDefault(orgId, new ArrayList<>());
+    private static void getChildOrgIds(Long orgId, List<Long> childIds,Map<Long, List<DynamicObject>> childrenByParent) {
+        List<DynamicObject> list = childrenByParent.getOrDefault(orgId, new ArrayList<>());
         List<Long> ids = list.stream().map(m-> m.getLong("org.id")).distinct().collect(Collectors.toList());
         if (CollectionUtils.isNotEmpty(ids)){
-            chilldIds.addAll(ids);
+            childIds.addAll(ids);
             for (Long id : ids) {
-                getChillOrgIds(id,chilldIds,cillllistMap);
+                getChildOrgIds(id,childIds,childrenByParent);
             }
         }
     }
@@ -197,11 +197,9 @@ public class OrgTreeReportDataDetailHelper {
         Object pid = row.get("parent.id");
         // Orgs without a parent get pid 0L; changeTree later re-roots it to Integer 0.
         obj[0] = pid == null ? 0L : pid;
-        Object rowid = row.get("org.id");
         // The org id is the rowid, so child rows can point at it through their pid.
-        obj[1] = rowid;
-        Object isgroupnode = !row.getBoolean("isleaf");
-        obj[2] = isgroupnode;
+        obj[1] = row.get("org.id");
+        obj[2] = !row.getBoolean("isleaf");
         obj[3] = row.get("sortcode");
         // The org name overwrites the first report column, so the layout needs at least one report
         // column.
@@ -216,8 +214,7 @@ public class OrgTreeReportDataDetailHelper {
             obj[0] = pid;
             // Child rowids start with the org id and end with a random part, so several rows of
             // one org stay distinct.
-            Object rowid = generateUniqueLong(pid);
-            obj[1] = rowid;
+            obj[1] = generateUniqueLong(pid);
             obj[2] = false;
             // Same sortcode as the header row; the stable sort keeps the header first.
             obj[3] = row.get("sortcode");
@@ -235,8 +232,7 @@ public class OrgTreeReportDataDetailHelper {
         for (int j = 0; j < list.size(); j++) {
             Object[] obj = new Object[infolist.size()];
             obj[0] = pid;
-            Object rowid = generateUniqueLong(pid);
-            obj[1] = rowid;
+            obj[1] = generateUniqueLong(pid);
             obj[2] = false;
             obj[3] = row.get("sortcode");
             for (int i = 4; i < infolist.size(); i++) {
@@ -255,8 +251,7 @@ public class OrgTreeReportDataDetailHelper {
             Object[] obj = new Object[infolist.size()];
             Object pid = row.get("parent.id");
             obj[0] = pid;
-            Object rowid = generateUniqueLong(pid);
-            obj[1] = rowid;
+            obj[1] = generateUniqueLong(pid);
             obj[2] = false;
             if (row.get("sortcode") != null) {
             // One past the org's sortcode, so these rows sort after rows carrying that sortcode.
@@ -272,21 +267,21 @@ public class OrgTreeReportDataDetailHelper {
         }
     }
 
-    private static List<Long> upOrgAll(List<DynamicObject> cillllist,  DynamicObjectCollection dynamicObjects) {
+    private static List<Long> upOrgAll(List<DynamicObject> orgs,  DynamicObjectCollection dynamicObjects) {
         // Returns every ancestor of the orgs that have data, without duplicates.
         List<Long>  insertList = dynamicObjects.stream().map(v -> v.getLong("orgid")).collect(Collectors.toList());
         List<Long> returnList =new ArrayList<>();
-        upOrg(insertList, returnList,cillllist);
+        upOrg(insertList, returnList,orgs);
         return returnList.stream().distinct().collect(Collectors.toList());
     }
 
-    private static void upOrg(List<Long> insertList, List<Long> returnList,List<DynamicObject> cillllist) {
+    private static void upOrg(List<Long> insertList, List<Long> returnList,List<DynamicObject> orgs) {
         // Climbs one level per call and stops when no parent is found; parent links must be
         // acyclic.
-        List<Long> parentlist = cillllist.stream().filter(v -> insertList.contains(v.get("org.id"))).map(v->v.getLong("parent.id")).distinct().collect(Collectors.toList());
+        List<Long> parentlist = orgs.stream().filter(v -> insertList.contains(v.get("org.id"))).map(v->v.getLong("parent.id")).distinct().collect(Collectors.toList());
         returnList.addAll(parentlist);
         if (CollectionUtils.isNotEmpty(parentlist)){
-            upOrg(parentlist,returnList,cillllist);
+            upOrg(parentlist,returnList,orgs);
         }
     }
 
@@ -294,22 +289,22 @@ public class OrgTreeReportDataDetailHelper {
      * Must run before any row is built, since every row fills slots 0-3 by index.
      */
     private static void addField( List<RowMetaMsgInfo> infolist) {
-        RowMetaMsgInfo msg3 = new RowMetaMsgInfo();
-        msg3.setDataType(DataType.LongType);
-        msg3.setDisplayField("pid");
-        infolist.add(0, msg3);
-        RowMetaMsgInfo msg2 = new RowMetaMsgInfo();
-        msg2.setDataType(DataType.StringType);
-        msg2.setDisplayField("rowid");
-        infolist.add(1, msg2);
-        RowMetaMsgInfo msg = new RowMetaMsgInfo();
-        msg.setDataType(DataType.BooleanType);
-        msg.setDisplayField("isgroupnode");
-        infolist.add(2, msg);
-        RowMetaMsgInfo msg4 = new RowMetaMsgInfo();
-        msg4.setDataType(DataType.IntegerType);
-        msg4.setDisplayField("sumlevel");
-        infolist.add(3, msg4);
+        RowMetaMsgInfo pidField = new RowMetaMsgInfo();
+        pidField.setDataType(DataType.LongType);
+        pidField.setDisplayField("pid");
+        infolist.add(0, pidField);
+        RowMetaMsgInfo rowidField = new RowMetaMsgInfo();
+        rowidField.setDataType(DataType.StringType);
+        rowidField.setDisplayField("rowid");
+        infolist.add(1, rowidField);
+        RowMetaMsgInfo groupNodeField = new RowMetaMsgInfo();
+        groupNodeField.setDataType(DataType.BooleanType);
+        groupNodeField.setDisplayField("isgroupnode");
+        infolist.add(2, groupNodeField);
+        RowMetaMsgInfo sumLevelField = new RowMetaMsgInfo();
+        sumLevelField.setDataType(DataType.IntegerType);
+        sumLevelField.setDisplayField("sumlevel");
+        infolist.add(3, sumLevelField);
     }
 
     /**
@@ -318,18 +313,18 @@ public class OrgTreeReportDataDetailHelper {
      * marked as not a group node.
      */
     private static void changeTree(List<Object[]> coll) {
-        for (Object[] objects1 : coll) {
-            if (objects1[0] == null) {
-                objects1[0] = 0;
+        for (Object[] objects : coll) {
+            if (objects[0] == null) {
+                objects[0] = 0;
             }
         }
         for (Object[] objects : coll) {
-            boolean b = coll.stream().filter(v -> v[1] != null).anyMatch(v -> v[1].equals(objects[0]));
-            if (!b) {
+            boolean hasParent = coll.stream().filter(v -> v[1] != null).anyMatch(v -> v[1].equals(objects[0]));
+            if (!hasParent) {
                 objects[0] = 0;
             }
-            boolean a = coll.stream().filter(v -> v[0] != null).anyMatch(v -> v[0].equals(objects[1]));
-            if (!a) {
+            boolean hasChild = coll.stream().filter(v -> v[0] != null).anyMatch(v -> v[0].equals(objects[1]));
+            if (!hasChild) {
                 objects[2] = false;
             }
         }
@@ -337,16 +332,16 @@ public class OrgTreeReportDataDetailHelper {
 
     private static void sumTree(List<RowMetaMsgInfo> infolist, List<String> sumField, List<Object[]> coll) {
         // Summing starts from the non-group rows and climbs one level per pass.
-        List<Object[]> collect = coll.stream().filter(objects -> BooleanUtils.isFalse((Boolean) objects[2])).collect(Collectors.toList());
-        sumTreeSingle(collect, infolist, sumField, coll);
+        List<Object[]> leaves = coll.stream().filter(objects -> BooleanUtils.isFalse((Boolean) objects[2])).collect(Collectors.toList());
+        sumTreeSingle(leaves, infolist, sumField, coll);
 
     }
 
-    private static void sumTreeSingle(List<Object[]> collect, List<RowMetaMsgInfo> infolist, List<String> sumField, List<Object[]> coll) {
-        List<Object> collect1 = collect.stream().map(v -> v[0]).distinct().collect(Collectors.toList());
-        HashMap<Object, Map<Integer, BigDecimal>> parentdoubleMap = new HashMap<>(10);
-        for (Object parent : collect1) {
-            Map<Integer, BigDecimal> doubleMap = new HashMap(10)  ;
+    private static void sumTreeSingle(List<Object[]> rows, List<RowMetaMsgInfo> infolist, List<String> sumField, List<Object[]> coll) {
+        List<Object> parents = rows.stream().map(v -> v[0]).distinct().collect(Collectors.toList());
+        HashMap<Object, Map<Integer, BigDecimal>> sumsByParent = new HashMap<>(10);
+        for (Object parent : parents) {
+            Map<Integer, BigDecimal> sums = new HashMap<>(10)  ;
             for (int i1 = 4; i1 < infolist.size(); i1++) {
                 RowMetaMsgInfo msgInfo = infolist.get(i1);
                 if (sumField.contains(msgInfo.getDisplayField())) {
@@ -354,25 +349,24 @@ public class OrgTreeReportDataDetailHelper {
                     // Sums over all rows with this parent, group rows included. A parent reached
                     // in several passes is recomputed each time, so its last value includes
                     // subtotals filled in earlier.
-                    double sum = coll.stream().filter(v -> v[0].equals(parent) && v[finalI] != null&& v[finalI] != "").map(v -> v[finalI].toString()).collect(Collectors.toList()).stream().mapToDouble(Double::parseDouble).sum();
-                    doubleMap.put(i1, BigDecimal.valueOf(sum).setScale(2, 4));
+                    double sum = coll.stream().filter(v -> v[0].equals(parent) && v[finalI] != null&& v[finalI] != "").map(v -> v[finalI].toString()).mapToDouble(Double::parseDouble).sum();
+                    sums.put(i1, BigDecimal.valueOf(sum).setScale(2, RoundingMode.HALF_UP));
                 }
             }
-            parentdoubleMap.put(parent, doubleMap);
+            sumsByParent.put(parent, sums);
         }
         for (Object[] objects : coll) {
-            if (parentdoubleMap.containsKey(objects[1])) {
-                Map<Integer, BigDecimal> integerDoubleMap = parentdoubleMap.get(objects[1]);
-                for (Map.Entry<Integer, BigDecimal> maps : integerDoubleMap.entrySet()) {
-                    objects[maps.getKey()] = maps.getValue();
+            if (sumsByParent.containsKey(objects[1])) {
+                for (Map.Entry<Integer, BigDecimal> sum : sumsByParent.get(objects[1]).entrySet()) {
+                    objects[sum.getKey()] = sum.getValue();
                 }
             }
         }
         // This pass's parents become the next pass. Roots carry pid 0, which matches no rowid, so
         // the climb ends there.
-        List<Object[]> collect2 = coll.stream().filter(objects1 -> collect1.contains(objects1[1])).collect(Collectors.toList());
-        if (CollectionUtils.isNotEmpty(collect2)) {
-            sumTreeSingle(collect2, infolist, sumField, coll);
+        List<Object[]> parentRows = coll.stream().filter(objects -> parents.contains(objects[1])).collect(Collectors.toList());
+        if (CollectionUtils.isNotEmpty(parentRows)) {
+            sumTreeSingle(parentRows, infolist, sumField, coll);
         }
     }
 
@@ -381,10 +375,9 @@ public class OrgTreeReportDataDetailHelper {
  /**
   * One entry per report field in field order; addField later shifts them to start at slot 4.
   */
- public static List<RowMetaMsgInfo> createRowMeta(RowMeta rowmate) {
+ public static List<RowMetaMsgInfo> createRowMeta(RowMeta rowMeta) {
     List<RowMetaMsgInfo> cols = new ArrayList<>(10);
-    Field[] fieldarr = rowmate.getFields();
-    for (Field field : fieldarr) {
+    for (Field field : rowMeta.getFields()) {
         RowMetaMsgInfo msg = new RowMetaMsgInfo();
         msg.setDataType(field.getDataType());
         msg.setDisplayField(field.getName());
@@ -406,9 +399,9 @@ public class OrgTreeReportDataDetailHelper {
         // when pid is not empty, e.g. pid 1001 and bits -42 give "1001-42"; distinctness rests on
         // that randomness.
         if (ObjectUtils.isNotEmpty(pid)){
-            return pid.toString() + UUID.randomUUID().getLeastSignificantBits() + "";
+            return pid.toString() + UUID.randomUUID().getLeastSignificantBits();
         }
-        return  UUID.randomUUID().getLeastSignificantBits()+ "";
+        return  String.valueOf(UUID.randomUUID().getLeastSignificantBits());
     }
 
 }
