@@ -40,18 +40,18 @@ public class FixedFillHandlerHelper {
      */
     public static void handlerFixedFillDataStatusChange(DynamicObject[] dataEntities, String billstatus) {
         LOGGER.info("开始处理数据:start handler,状态为"+billstatus);
-        List<TsjsbTaxReportWriteBackBean> tsjsbWBBList = new ArrayList<>(16);
+        List<TsjsbTaxReportWriteBackBean> writeBackBeans = new ArrayList<>(16);
         for(DynamicObject entity : dataEntities){
             Object pkValue = entity.getPkValue();
 
             DynamicObject declare = BusinessDataServiceHelper.loadSingle(pkValue,"tctsa_fixed_filling_query");
-            tsjsbWBBList.add(new TsjsbTaxReportWriteBackBean(declare.getDate("skssqq"), declare.getDate("skssqz"), "1",
+            writeBackBeans.add(new TsjsbTaxReportWriteBackBean(declare.getDate("skssqq"), declare.getDate("skssqz"), "1",
                     declare.getDynamicObject("org").getLong("id"),
                     declare.getDynamicObject("taxtype").getString("id"),
                     declare.getLong("id"),billstatus,"1",declare.getString("tstatus"),declare.getLong("sbbid")));
         }
         LOGGER.info("开始调用接口:start handler,状态为"+billstatus);
-        DispatchServiceHelper.invokeBizService("taxc","tctsa","TjsjbTaxReportWriteBack","executorTjsjbTaxReportWriteBack",new Object[]{JsonUtil.toJson(tsjsbWBBList)});
+        DispatchServiceHelper.invokeBizService("taxc","tctsa","TjsjbTaxReportWriteBack","executorTjsjbTaxReportWriteBack",new Object[]{JsonUtil.toJson(writeBackBeans)});
     }
 
 
@@ -114,8 +114,7 @@ public class FixedFillHandlerHelper {
                 // Only an aggregate whose entries are exactly the group's bills is used, and the
                 // first such match wins. For example, group {5,7} matches entries {7,5} but not
                 // {5,7,9}.
-                boolean equalCollection = CollectionUtils.isEqualCollection(groupIds, fixedFillingIds);
-                if (equalCollection) {
+                if (CollectionUtils.isEqualCollection(groupIds, fixedFillingIds)) {
                     opMatchAggrList = new DynamicObject[]{dyo};
                     break;
                 }
@@ -191,10 +190,10 @@ public class FixedFillHandlerHelper {
         // A flow exists when an enabled process definition is bound to the entity. isBatch selects
         // the aggregate entity; otherwise the single bill entity is checked.
         String entityname = isBatch ? "tctsa_fixed_filling_aggr" : "tctsa_fixed_filling_query";
-        QFilter qFilter1 = new QFilter("entrabill", "=", entityname);
-        QFilter qFilter2 = new QFilter("enable", "=", "enable");
-        DynamicObject batchFlow = QueryServiceHelper.queryOne("wf_processdefinition", "id", new QFilter[]{qFilter1, qFilter2});
-        return batchFlow != null;
+        QFilter entityFilter = new QFilter("entrabill", "=", entityname);
+        QFilter enableFilter = new QFilter("enable", "=", "enable");
+        DynamicObject flow = QueryServiceHelper.queryOne("wf_processdefinition", "id", new QFilter[]{entityFilter, enableFilter});
+        return flow != null;
     }
 
     /**

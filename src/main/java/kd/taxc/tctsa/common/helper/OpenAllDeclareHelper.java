@@ -23,8 +23,8 @@ public class OpenAllDeclareHelper {
      */
     public static void openTjsjb(IFormView view, String id, String sbbnocol) {
         // id is the report's sbbid. It must parse as a long on every path that opens by id.
-        QFilter typeQFilter2 = new QFilter("sbbid", "=", id);
-        DynamicObject tjsjObject = BusinessDataServiceHelper.loadSingle("tctb_tjsjb", "taxationsys,taxtype,businesssource,type,metadataid", new QFilter[]{typeQFilter2});
+        QFilter sbbidFilter = new QFilter("sbbid", "=", id);
+        DynamicObject tjsjObject = BusinessDataServiceHelper.loadSingle("tctb_tjsjb", "taxationsys,taxtype,businesssource,type,metadataid", new QFilter[]{sbbidFilter});
         String type = tjsjObject.getString("type");
         String businesssource = tjsjObject.getString("businesssource");
         String metadataid = tjsjObject.getString("metadataid");
@@ -36,9 +36,9 @@ public class OpenAllDeclareHelper {
         }
         //税制为1且不是代扣代缴/扣缴企业所得税单表时，按税种打开全量填报；否则直接打开申报表
         if (tjsjObject.getLong("taxationsys.id") == 1L && !(("dkdj".equals(type) && "tcnfep_dkdj_decl_main_new".equals(metadataid)) || ("kjqysds".equals(type) && "tcnfep_kj_decl_main_new".equals(metadataid)))) {
-            openAllDeclare(view, id, sbbnocol, tjsjObject.getLong("taxtype.id"), tjsjObject.getString("type"));
+            openAllDeclare(view, id, sbbnocol, tjsjObject.getLong("taxtype.id"), type);
         } else {
-            openDeclare(view, tjsjObject.getString("type"), Long.parseLong(id),null, new HashMap<String, Object>());
+            openDeclare(view, type, Long.parseLong(id),null, new HashMap<String, Object>());
         }
     }
 

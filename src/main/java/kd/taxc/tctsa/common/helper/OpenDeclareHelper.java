@@ -17,32 +17,32 @@ public class OpenDeclareHelper {
      * to open a declaration; any other value shows the "not supported" notice.
      */
     public static void openTjsjb(IFormView view, String id, String sbbnocol){
-        QFilter typeQFilter2 = new QFilter("sbbid", "=", id);
+        QFilter sbbidFilter = new QFilter("sbbid", "=", id);
         DynamicObject tjsjObject = BusinessDataServiceHelper.loadSingle("tctb_tjsjb",
-                "taxationsys,taxtype", new QFilter[]{typeQFilter2});
+                "taxationsys,taxtype", new QFilter[]{sbbidFilter});
         if(tjsjObject.getLong("taxationsys.id")!=1){
             view.showErrorNotification(ResManager.loadKDString("暂时不支持此超链接跳转。", "OpenDeclareHelper_0", "taxc-tctsa-common", new Object[0]));
             return;
         }
-        OpenTwoDeclare(view, id, sbbnocol, tjsjObject.getLong("taxtype.id"));
+        openTwoDeclare(view, id, sbbnocol, tjsjObject.getLong("taxtype.id"));
     }
     /**
      * Same gate as openTjsjb, but on tctsa_preferentdetail, whose reference fields are named
      * taxationsysid and taxcategoryid.
      */
     public static void opentPreferentdetail(IFormView view, String id, String sbbnocol){
-        QFilter typeQFilter2 = new QFilter("sbbid", "=", id);
+        QFilter sbbidFilter = new QFilter("sbbid", "=", id);
         DynamicObject tjsjObject = BusinessDataServiceHelper.loadSingle("tctsa_preferentdetail",
-                "taxationsysid,taxcategoryid", new QFilter[]{typeQFilter2});
+                "taxationsysid,taxcategoryid", new QFilter[]{sbbidFilter});
         if(tjsjObject.getLong("taxationsysid.id")!=1){
             view.showErrorNotification(ResManager.loadKDString("暂时不支持此超链接跳转。", "OpenDeclareHelper_0", "taxc-tctsa-common", new Object[0]));
             return;
         }
-        OpenTwoDeclare(view, id, sbbnocol, tjsjObject.getLong("taxcategoryid.id"));
+        openTwoDeclare(view, id, sbbnocol, tjsjObject.getLong("taxcategoryid.id"));
     }
 
     @Deprecated
-    private static void OpenTwoDeclare(IFormView view, String id, String sbbnocol, Long taxtype) {
+    private static void openTwoDeclare(IFormView view, String id, String sbbnocol, Long taxtype) {
         // Tax types in the CcxwsDeclareEnum group open only by bill number; without one, only the
         // notice is shown.
         if(CcxwsDeclareEnum.getccsIdBytaxTypeId(taxtype)){

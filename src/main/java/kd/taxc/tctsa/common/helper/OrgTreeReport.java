@@ -65,10 +65,10 @@ public class OrgTreeReport {
         // null result replaces orgs with an empty list rather than keeping the selection.
         if (showtype.equals(TreeShowTypeEnum.STEPINCLUDESSUB.getCode())){
             List<Long> neworgList =new ArrayList<>();
-            TaxResult<DynamicObject[]> orgresulet = ViewDataServiceHelper.getTaxOrgFilterByIdAndPer(orgList);
-            if (orgresulet.isSuccess() && orgresulet.getData() != null) {
+            TaxResult<DynamicObject[]> orgResult = ViewDataServiceHelper.getTaxOrgFilterByIdAndPer(orgList);
+            if (orgResult.isSuccess() && orgResult.getData() != null) {
 
-                neworgList = Arrays.stream(orgresulet.getData()).map(v->v.getLong("org.id")).collect(Collectors.toList());
+                neworgList = Arrays.stream(orgResult.getData()).map(v->v.getLong("org.id")).collect(Collectors.toList());
             }
             returnparamsShow(reportQueryParam,Boolean.TRUE);
             return returnparams(reportQueryParam,neworgList);
@@ -86,10 +86,10 @@ public class OrgTreeReport {
     private static ReportQueryParam returnparams(ReportQueryParam reportQueryParam, List<Long> neworgList) {
         List<FilterItemInfo> itemInfos = reportQueryParam.getFilter().getFilterItems();
         itemInfos.removeIf(item -> item.getPropName().equals("orgs"));
-        FilterItemInfo dimensionInfo = new FilterItemInfo();
-        dimensionInfo.setPropName("orgs");
-        dimensionInfo.setValue(neworgList);
-        reportQueryParam.getFilter().getFilterItems().add(dimensionInfo);
+        FilterItemInfo orgsItem = new FilterItemInfo();
+        orgsItem.setPropName("orgs");
+        orgsItem.setValue(neworgList);
+        itemInfos.add(orgsItem);
         return reportQueryParam;
     }
     /**
@@ -98,10 +98,10 @@ public class OrgTreeReport {
     private static ReportQueryParam returnparamsShow(ReportQueryParam reportQueryParam, Boolean showFlag) {
         List<FilterItemInfo> itemInfos = reportQueryParam.getFilter().getFilterItems();
         itemInfos.removeIf(item -> item.getPropName().equals("showFlag"));
-        FilterItemInfo dimensionInfo = new FilterItemInfo();
-        dimensionInfo.setPropName("showFlag");
-        dimensionInfo.setValue(showFlag);
-        reportQueryParam.getFilter().getFilterItems().add(dimensionInfo);
+        FilterItemInfo showFlagItem = new FilterItemInfo();
+        showFlagItem.setPropName("showFlag");
+        showFlagItem.setValue(showFlag);
+        itemInfos.add(showFlagItem);
         return reportQueryParam;
     }
 
