@@ -79,7 +79,7 @@ public enum ProvinceEnum {
 
     NANHAIZHUDAO(new MultiLangEnumBridge("南海诸岛", "ProvinceEnum_33", "taxc-tctsa-common")),
 
-    MACAU(new MultiLangEnumBridge("澳门", "ProvinceEnum_34", "taxc-tctsa-common"));;
+    MACAU(new MultiLangEnumBridge("澳门", "ProvinceEnum_34", "taxc-tctsa-common"));
 
     private MultiLangEnumBridge code;
 

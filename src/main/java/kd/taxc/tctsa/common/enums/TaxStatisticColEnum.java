@@ -102,8 +102,8 @@ public enum TaxStatisticColEnum {
         return rowMetaMsgInfo;
     }
 
-    TaxStatisticColEnum(RowMetaMsgInfo filterConvert) {
-        this.rowMetaMsgInfo = filterConvert;
+    TaxStatisticColEnum(RowMetaMsgInfo rowMetaMsgInfo) {
+        this.rowMetaMsgInfo = rowMetaMsgInfo;
 
     }
 
@@ -112,9 +112,9 @@ public enum TaxStatisticColEnum {
      * null.
      */
     public static TaxStatisticColEnum getEnumByCode(String code) {
-        for (TaxStatisticColEnum sumColEnum : TaxStatisticColEnum.values()) {
-            if (sumColEnum.getRowMetaMsgInfo().getFieldId().equalsIgnoreCase(code)) {
-                return sumColEnum;
+        for (TaxStatisticColEnum colEnum : TaxStatisticColEnum.values()) {
+            if (colEnum.getRowMetaMsgInfo().getFieldId().equalsIgnoreCase(code)) {
+                return colEnum;
             }
         }
         return null;

@@ -54,9 +54,9 @@ public enum  TjSbSjCompareColEnum {
      * Matches the field id ignoring case. Returns null for an unknown or null code.
      */
     public static TjSbSjCompareColEnum getEnumByCode(String code) {
-        for (TjSbSjCompareColEnum sumColEnum : TjSbSjCompareColEnum.values()) {
-            if (sumColEnum.getRowMetaMsgInfo().getFieldId().equalsIgnoreCase(code)) {
-                return sumColEnum;
+        for (TjSbSjCompareColEnum colEnum : TjSbSjCompareColEnum.values()) {
+            if (colEnum.getRowMetaMsgInfo().getFieldId().equalsIgnoreCase(code)) {
+                return colEnum;
             }
         }
         return null;
@@ -68,13 +68,10 @@ public enum  TjSbSjCompareColEnum {
      * the enum's own, so a change made to one is seen by every later caller.
      */
     public static List<RowMetaMsgInfo> createDynamicCol() {
-        List<RowMetaMsgInfo> cols = Arrays.stream(TjSbSjCompareColEnum.values())
+        return Arrays.stream(TjSbSjCompareColEnum.values())
                 .map(TjSbSjCompareColEnum::getRowMetaMsgInfo)
                 .sorted(Comparator.comparing(RowMetaMsgInfo::getSort))
                 .collect(Collectors.toList());
-
-
-        return cols;
 
     }
 
